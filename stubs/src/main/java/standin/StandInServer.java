@@ -37,7 +37,6 @@ public class StandInServer {
         return plugin;
     }
 
-    /** Runs a console line, as the README lists them. */
     public static void run(String line) throws ReflectiveOperationException {
         Server server = Bukkit.getServer();
         String[] words = Arrays.copyOf(line.trim().split(" +"), 5);
@@ -59,7 +58,7 @@ public class StandInServer {
                 break;
             case "list":
                 for (Player each : server.getOnlinePlayers()) {
-                    Team team = server.teams.values().stream().filter(t -> t.entries.contains(each.getName())).findAny().orElse(new Team(""));
+                    Team team = server.teams.values().stream().filter(t -> t.entries.contains(each.getName())).findAny().orElse(new Team());
                     server.print(team.prefix + each.getName() + team.suffix + " | " + each.lastPacket);
                 }
                 break;

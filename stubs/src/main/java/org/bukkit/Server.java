@@ -49,7 +49,7 @@ public class Server implements BukkitScheduler {
     public boolean isPluginEnabled(String name) { return plugins.contains(name); }
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
     public Team getTeam(String name) { return teams.get(name); }
-    public Team registerNewTeam(String name) { return teams.computeIfAbsent(name, Team::new); }
+    public Team registerNewTeam(String name) { return teams.computeIfAbsent(name, key -> new Team()); }
 
     public void disablePlugin(JavaPlugin plugin) {
         plugin.setEnabled(false);

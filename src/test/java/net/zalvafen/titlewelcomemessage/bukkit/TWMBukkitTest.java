@@ -33,8 +33,8 @@ public class TWMBukkitTest {
     }
 
     private boolean shown(String... texts) {
-        // colour codes read as &
-        String console = Bukkit.getServer().console.toString().replace('\u00a7', '&');
+        // a colour code reads as &, a raw & as !
+        String console = Bukkit.getServer().console.toString().replace('&', '!').replace('\u00a7', '&');
         return Arrays.stream(texts).allMatch(console::contains);
     }
 

@@ -6,12 +6,10 @@ import org.bukkit.Bukkit;
 
 public class Team {
     public final Set<String> entries = new HashSet<>();
-    private final String name;
     public String prefix = "", suffix = "";
 
-    public Team(String name) { this.name = name; }
     public void setPrefix(String prefix) { this.prefix = prefix; }
     public void setSuffix(String suffix) { this.suffix = suffix; }
     public void addEntry(String entry) { entries.add(entry); }
-    public void unregister() { Bukkit.getServer().teams.remove(name); }
+    public void unregister() { Bukkit.getServer().teams.values().remove(this); }
 }

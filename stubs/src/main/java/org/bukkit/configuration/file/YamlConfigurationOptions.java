@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfigurationOptions: no header is written, defaults are always copied.
+// Stand-in for Bukkit's YamlConfigurationOptions; it writes no header.
 package org.bukkit.configuration.file;
 
 public class YamlConfigurationOptions {
