@@ -23,7 +23,7 @@ public class StandInServer {
     private static synchronized void console(String line) {
         try {
             run(line);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }
