@@ -1,5 +1,6 @@
 package net.zalvafen.titlewelcomemessage.bukkit.tablist.nms;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -22,12 +23,13 @@ public abstract class ATablist {
         try {
             Object handle = player.getClass().getMethod("getHandle").invoke(player);
             String nms = handle.getClass().getPackage().getName() + ".";
+            Constructor<?> text = Class.forName(nms + "ChatComponentText").getConstructor(String.class);
             Object packet = Class.forName(nms + "PacketPlayOutPlayerListHeaderFooter").getConstructor().newInstance();
             String[] texts = {header, footer};
             for (int i = 0; i < 2; i++) {
                 Field field = packet.getClass().getDeclaredField(fields[i]);
                 field.setAccessible(true);
-                field.set(packet, Class.forName(nms + "ChatComponentText").getConstructor(String.class).newInstance(texts[i]));
+                field.set(packet, text.newInstance(texts[i]));
             }
             Object connection = handle.getClass().getField("playerConnection").get(handle);
             for (Method method : connection.getClass().getMethods()) {
