@@ -28,7 +28,6 @@ public class StandInServer {
         }
     }
 
-    /** Starts a server with the other plug-ins named, and enables the plug-in. */
     public static JavaPlugin start(String version, String plugins) throws ReflectiveOperationException {
         new Server(version, Arrays.asList(plugins.split(",")));
         String main = new PluginDescriptionFile(StandInServer.class.getResourceAsStream("/plugin.yml")).getString("main");
@@ -46,6 +45,9 @@ public class StandInServer {
                 player = new Player(words[1], words[2], words[3], words[4]);
                 server.players.put(words[1], player);
                 server.callEvent(new PlayerJoinEvent(player));
+                break;
+            case "quit":
+                server.players.remove(words[1]);
                 break;
             case "op":
                 server.ops.add(words[1]);

@@ -14,7 +14,6 @@ import org.bukkit.scheduler.*;
 import org.bukkit.scoreboard.Team;
 
 public class Server implements BukkitScheduler {
-    /** All that reached the console. */
     public final StringBuffer console = new StringBuffer();
     public final Map<String, Player> players = new LinkedHashMap<>();
     public final Set<String> ops = new HashSet<>(Collections.singleton("CONSOLE"));
@@ -23,7 +22,6 @@ public class Server implements BukkitScheduler {
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Runnable> tasks = new CopyOnWriteArrayList<>();
     private final String version;
-    /** The other plug-ins, by name. */
     private final List<String> plugins;
     private long currentTick;
 
@@ -96,6 +94,8 @@ public class Server implements BukkitScheduler {
         });
         return tasks.size();
     }
+
+    public void cancelTask(int taskId) { tasks.set(taskId - 1, () -> { }); }
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {

@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -60,6 +61,11 @@ public class TWMBukkitTest {
         }
         start("1.13.2", "Vault", "join Al admin &c[Admin] &4*", "join Bo vip &aVeryLongPrefix12", "join Cy", "tick 1", "list");
         assertTrue(shown("Online: %server_online%\n", "&c[Admin]Al&4* |", "&aVeryLongPrefiBo |", "&7Cy |"));
+        Player cy = Bukkit.getServer().players.get("Cy");
+        cy.lastPacket = null;
+        Bukkit.getServer().teams.clear();
+        run("quit Cy", "tick 40");
+        assertTrue(cy.lastPacket == null && !Bukkit.getServer().teams.containsKey("Cy"));
         edit("get-rank-prefixes: true", "get-rank-prefixes: false");
         assertTrue(shown("&c[Admin] Al &4* |", "&7Bo |"));
         edit("enable-tab-prefix: true", "enable-tab-prefix: false");

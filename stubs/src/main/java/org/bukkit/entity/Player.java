@@ -5,7 +5,6 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
-    /** The Vault rank. */
     public final String group, prefix, suffix;
     public final Player playerConnection = this;
     public Object lastPacket = " | ";
@@ -19,6 +18,7 @@ public class Player extends CommandSender {
 
     public void sendTitle(String title, String subtitle) { sendMessage("title: " + title + " | subtitle: " + subtitle); }
     public Server getScoreboard() { return Bukkit.getServer(); }
+    public boolean isOnline() { return Bukkit.getOnlinePlayers().contains(this); }
     public Player getHandle() { return this; }
     public void sendPacket(Object packet) { lastPacket = packet; }
 }

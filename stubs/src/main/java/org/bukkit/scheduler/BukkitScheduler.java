@@ -7,4 +7,5 @@ public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+    void cancelTask(int taskId);
 }

@@ -31,9 +31,6 @@ public class PlayerUtil {
         return player.getScoreboard().getTeam(player.getName());
     }
 
-    /**
-     * The player's team, named after the player, is registered if missing.
-     */
     public static void setTablistPrefix(Player player, String prefix) {
         Team team = getTeam(player);
         if (team == null) {

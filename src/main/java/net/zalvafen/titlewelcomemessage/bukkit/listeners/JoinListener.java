@@ -34,7 +34,12 @@ public class JoinListener implements Listener {
 
         // Starts immediately and repeats every 20 ticks. The config is re-read on each run, so a
         // reload changes behaviour without a rejoin.
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
+        int[] task = {0};
+        task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
+            if (!player.isOnline()) {
+                Bukkit.getScheduler().cancelTask(task[0]);
+                return;
+            }
             setPrefixSuffix(player);
             // When tab prefixes are turned off, the player's team is unregistered on every run
             // where one exists.

@@ -10,16 +10,17 @@ import org.bukkit.entity.Player;
 public class TablistSender {
 
     public void sendTablist(Player player) {
-        int[] frame = {0};
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(TWMBukkit.getInstance(), () -> {
+        int[] frame = {0}, task = {0};
+        task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(TWMBukkit.getInstance(), () -> {
+            if (!player.isOnline()) {
+                Bukkit.getScheduler().cancelTask(task[0]);
+                return;
+            }
             TWMBukkit.getInstance().getTablist().send(player, frame(player, "header", frame[0]), frame(player, "footer", frame[0]));
             frame[0]++;
         }, 0, 20);
     }
 
-    /**
-     * %player%, colours, then placeholders, as JoinListener does.
-     */
     private String frame(Player player, String part, int frame) {
         TWMBukkit plugin = TWMBukkit.getInstance();
         List<String> frames = plugin.getConfig().getStringList("tablist." + part);

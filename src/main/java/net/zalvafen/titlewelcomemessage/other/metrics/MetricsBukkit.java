@@ -8,9 +8,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class MetricsBukkit extends Metrics {
 
-    /**
-     * A release puts its own bStats id here.
-     */
     public static final int BSTATS_ID = 0;
 
     public MetricsBukkit(JavaPlugin plugin) {

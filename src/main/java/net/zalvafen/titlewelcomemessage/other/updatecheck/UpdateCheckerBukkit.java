@@ -8,9 +8,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Tells of a newer version; the system property "twm.update-url" replaces the address before the id.
- */
 public class UpdateCheckerBukkit implements Listener {
 
     private final JavaPlugin plugin;

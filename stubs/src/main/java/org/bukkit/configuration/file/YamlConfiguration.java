@@ -33,12 +33,11 @@ public class YamlConfiguration {
     public boolean isSet(String path) { return get(path) != null; }
     public boolean getBoolean(String path) { return getBoolean(path, false); }
     public boolean getBoolean(String path, boolean def) { return isSet(path) ? (Boolean) get(path) : def; }
-    public String getString(String path) { return isSet(path) ? get(path).toString() : null; }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     @SuppressWarnings("unchecked")
     public List<String> getStringList(String path) { return (List<String>) get(path); }
     public YamlConfigurationOptions options() { return options; }
 
-    /** Defaults are top-level and always copied, as bStats wants them. */
     public void addDefault(String path, Object value) { values.putIfAbsent(path, value); }
 
     public void save(File file) throws IOException {

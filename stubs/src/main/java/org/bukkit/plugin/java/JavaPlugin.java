@@ -37,7 +37,6 @@ public class JavaPlugin implements Plugin {
         }
     }
 
-    /** Copies the jar's config.yml, unless there is one, and loads it. */
     public void saveDefaultConfig() {
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             dataFolder.mkdirs();

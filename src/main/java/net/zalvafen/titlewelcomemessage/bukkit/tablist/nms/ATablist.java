@@ -8,9 +8,6 @@ import net.zalvafen.titlewelcomemessage.bukkit.TWMBukkit;
 
 import org.bukkit.entity.Player;
 
-/**
- * Sends the tab-list packet of the NMS package that holds the player's handle.
- */
 public abstract class ATablist {
 
     private final String[] fields;
