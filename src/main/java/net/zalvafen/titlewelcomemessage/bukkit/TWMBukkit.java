@@ -178,26 +178,26 @@ public class TWMBukkit extends JavaPlugin {
      * "git-Spigot-... (MC: 1.13.2)" gives "1.13.2". Returns "Unknown" if nothing matches.
      */
     private String parseVersionNumber() {
-        String return_ = "Unknown";
+        String version = "Unknown";
         if (serverVersion.contains("1.8")) {
-            return_ = "1.8";
+            version = "1.8";
         } else if (serverVersion.contains("1.9")) {
-            return_ = "1.9";
+            version = "1.9";
         } else if (serverVersion.contains("1.10")) {
-            return_ = "1.10";
+            version = "1.10";
         } else if (serverVersion.contains("1.11")) {
-            return_ = "1.11";
+            version = "1.11";
         } else if (serverVersion.contains("1.12")) {
-            return_ = "1.12";
+            version = "1.12";
         } else if (serverVersion.contains("1.13")) {
-            return_ = "1.13";
+            version = "1.13";
             if (serverVersion.contains("1.13.1")) {
-                return_ = "1.13.1";
+                version = "1.13.1";
             } else if (serverVersion.contains("1.13.2")) {
-                return_ = "1.13.2";
+                version = "1.13.2";
             }
         }
-        return return_;
+        return version;
     }
 
     private void setupCommands() {
