@@ -240,8 +240,7 @@ public class TWMBukkit extends JavaPlugin {
         // installed, not that it is enabled.
         metrics.addCustomChart(new MetricsBukkit.AdvancedPie("using_placeholderapi", () -> {
             Map<String, Integer> map = new HashMap<>();
-            boolean check = getServer().getPluginManager().getPlugin("PlaceholderAPI") != null;
-            if (check) {
+            if (getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) {
                 map.put("Yes", 1);
             }
             else {
