@@ -35,7 +35,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class TWMBukkit extends JavaPlugin {
 
-    private TitleSender title;
+    private TitleSender titleSender;
     private ATablist tablist;
     public String color(String msg) {
         return ChatColor.translateAlternateColorCodes('&', msg);
@@ -77,7 +77,7 @@ public class TWMBukkit extends JavaPlugin {
             getLogger().warning("PlaceholderAPI cannot be found, you cannot use his cool placeholders :(");
         }
         sender = new TablistSender();
-        title = new TitleSender();
+        titleSender = new TitleSender();
         // Must run before setupCommands, because registerCommand reads "noperm-message" from the
         // config.
         saveDefaultConfig();
@@ -226,8 +226,8 @@ public class TWMBukkit extends JavaPlugin {
         }
     }
 
-    public TitleSender getTitle() {
-        return title;
+    public TitleSender getTitleSender() {
+        return titleSender;
     }
 
     public ATablist getTablist() {

@@ -8,7 +8,7 @@ import org.bukkit.scoreboard.Team;
 public class PlayerUtil {
 
     public static void sendFullTitle(Player player, String title, String subtitle) {
-        TWMBukkit.getInstance().getTitle().send(player, title, subtitle);
+        TWMBukkit.getInstance().getTitleSender().send(player, title, subtitle);
     }
 
     public static void sendTitleTablist(Player player) {

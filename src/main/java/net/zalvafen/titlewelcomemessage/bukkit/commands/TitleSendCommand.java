@@ -35,7 +35,7 @@ public class TitleSendCommand implements CommandExecutor {
                 // Colour codes are translated after joining, so a code may sit in any argument.
                 String title = plugin.color(titleBuilder.toString());
                 // Sent to every online player with an empty subtitle.
-                plugin.getServer().getOnlinePlayers().forEach(player -> plugin.getTitle().send(player, title, ""));
+                plugin.getServer().getOnlinePlayers().forEach(player -> plugin.getTitleSender().send(player, title, ""));
                 sender.sendMessage(plugin.color(plugin.getConfig().getString("sucess-title-send")));
                 return true;
             }
